@@ -1,0 +1,76 @@
+package id.jaltavik.priadimulia.acomicmangaviewer;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.a.a;
+import android.support.v7.a.f;
+import android.view.Window;
+
+import com.google.b.a.a.p;
+
+import id.jaltavik.priadimulia.acomicmangaviewer.fragments.ImageLongClickCallback;
+import id.jaltavik.priadimulia.acomicmangaviewer.fragments.ViewerFragment;
+
+/**
+ * Shows one comic in a ViewerFragment. A long press on the image arrives as onImageLongPress.
+ */
+public class ViewerActivity extends f implements
+        ImageLongClickCallback {
+    private a actionBar;
+
+    @SuppressLint("InlinedApi")
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        a(Window.FEATURE_ACTION_BAR_OVERLAY);
+        setContentView(R.layout.activity_main);
+
+        actionBar = f();
+        actionBar.a(true);
+        actionBar.c();
+
+        // The intent is read only on first creation, and a recreated activity keeps its restored
+        // fragment. A missing folderpath comes through as null.
+        if (savedInstanceState == null) {
+            Intent intent = getIntent();
+            showViewerFragment(
+                    intent.getStringExtra("com.example.acomicmangaviewer.folderpath"),
+                    intent.getIntExtra("com.example.acomicmangaviewer.position",
+                            -1), intent.getIntExtra("com.example.acomicmangaviewer.lastpage", 0));
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Paired with the call in onStop and must stay balanced with it.
+        p.a((Context) this).a(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        p.a((Context) this).b(this);
+    }
+
+    @Override
+    public void onImageLongPress() {
+        // Alternates on each long press: c() when d() is true, b() otherwise.
+        if (actionBar.d()) {
+            actionBar.c();
+        } else {
+            actionBar.b();
+        }
+    }
+
+    private void showViewerFragment(final String path, int fileListPosition, int lastCurrentPage) {
+        ViewerFragment viewerFragment = ViewerFragment.newInstance(e(),
+                path, fileListPosition, lastCurrentPage);
+        e().a().a(R.id.fragment_container, viewerFragment,
+                "ViewerFragment")
+                .a();
+    }
+
+}
