@@ -79,6 +79,7 @@ public class RecentsListActivity extends f implements ComicOpenListener {
     public void onDestroy() {
         // adView is released before super.onDestroy().
         adView.destroy();
+        DiskCache.getInstance(getApplicationContext()).close();
         super.onDestroy();
     }
 

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import id.jaltavik.priadimulia.acomicmangaviewer.R;
-import id.jaltavik.priadimulia.acomicmangaviewer.util.ComicFileUtils;
+import id.jaltavik.priadimulia.acomicmangaviewer.utils.ComicFileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,11 +78,11 @@ public class FileBrowserDialog extends DialogFragment {
 		currentDir = dir.getParentFile();
 		entries.add(currentDir);
 	    }
-	    File[] dirs = ComicFileUtils.sort(dir
+	    File[] dirs = ComicFileUtils.sortFiles(dir
 		    .listFiles(ComicFileUtils.directoryFilter()));
 	    entries.addAll(Arrays.asList(dirs));
 	    headerCount = entries.size();
-	    File[] files = ComicFileUtils.sort(dir
+	    File[] files = ComicFileUtils.sortFiles(dir
 		    .listFiles(ComicFileUtils.fileFilter()));
 	    entries.addAll(Arrays.asList(files));
 	}

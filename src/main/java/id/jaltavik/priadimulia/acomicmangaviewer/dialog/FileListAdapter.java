@@ -71,10 +71,10 @@ class FileListAdapter extends ArrayAdapter {
 		    ImageLoader imageLoader = new ImageLoader(
 			    browser.getResources(), browser.getActivity().getApplicationContext(),
 			    R.drawable.ic_dialog_file);
-		    imageLoader.setThumbnailMode(true);
+		    imageLoader.setDiskCacheEnabled(true);
 		    imageLoader.setImagePath(file
 			    .getAbsolutePath());
-		    imageLoader.loadInto(imgSize, imgSize,
+		    imageLoader.load(imgSize, imgSize,
 			    imageView);
 		} else {
 		    imageView.setImageResource(R.drawable.ic_dialog_file);

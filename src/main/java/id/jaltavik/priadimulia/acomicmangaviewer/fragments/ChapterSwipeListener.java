@@ -14,12 +14,12 @@ class ChapterSwipeListener implements SwipeOutListener {
     }
 
     @Override
-    public void onSwipeOutStart() {
+    public void onFirstPageSwipeOut() {
         if ( fragment.canSwipe ) fragment.goToChapter(0);
     }
 
     @Override
-    public void onSwipeOutEnd() {
+    public void onLastPageSwipeOut() {
         if ( fragment.canSwipe ) fragment.goToChapter(1);
     }
 

@@ -55,7 +55,7 @@ class RecentsViewBinder implements y {
 
         // A new loader is built for every bound row, so thumbnailLoader holds only the last one.
         fragment.thumbnailLoader = new ImageLoader(fragment.l(), fragment.k().getApplicationContext(), R.drawable.dummy);
-        fragment.thumbnailLoader.setThumbnail(true);
+        fragment.thumbnailLoader.setDiskCacheEnabled(true);
         fragment.thumbnailLoader.setImagePath(cursor.getString(index));
         fragment.thumbnailLoader.load(size, size, (ImageView)view);
     }

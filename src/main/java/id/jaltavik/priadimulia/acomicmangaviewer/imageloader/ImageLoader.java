@@ -23,14 +23,14 @@ public class ImageLoader {
     public ImageLoader(Resources res, Context context, int placeholderResId) {
         resources = res;
         this.context = context;
-        // Empty until setPath. A task reads path when it runs, so changing it while a task is
+        // Empty until setImagePath. A task reads path when it runs, so changing it while a task is
         // pending changes what that task decodes.
         path = "";
         this.placeholderResId = placeholderResId;
         diskCacheEnabled = false;
     }
 
-    public void setPath(String path) {
+    public void setImagePath(String path) {
         this.path = path;
     }
 
