@@ -107,6 +107,10 @@ public class FileBrowserDialog extends DialogFragment {
 
     private int indexOfEntry(File sampleFile, List entries) {
 	int index = 0;
+	// No entries while storage is not mounted: nothing to select.
+	if (entries == null) {
+	    return index;
+	}
 	for (Iterator iterator = entries.iterator(); iterator.hasNext();) {
 	    File curFile = (File) iterator.next();
 	    if (curFile.equals(sampleFile)) {

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import id.jaltavik.priadimulia.acomicmangaviewer.utils.ComicFileUtils;
+
 import java.io.File;
+import java.util.Arrays;
 
 class FileItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -19,7 +22,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
 
     /**
      * A folder opens in place and resets the selection. A non-image file returns itself. An image
-     * returns its folder plus its index among the files, which is position minus headerCount.
+     * returns its folder plus its index among the folder's sorted images, the viewer's pages.
      */
     @Override
     public void onItemClick(AdapterView parent, View view, int position,
@@ -33,7 +36,9 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
 	    if (!browser.isImageFile(browser.currentFile)) {
 		browser.notifyResult(Activity.RESULT_OK, browser.currentFile, -1);
 	    } else {
-		browser.notifyResult(Activity.RESULT_OK, browser.currentFile.getParentFile(), position - browser.headerCount);
+		File folder = browser.currentFile.getParentFile();
+		browser.notifyResult(Activity.RESULT_OK, folder, Arrays.asList(ComicFileUtils.sortFiles(
+			folder.listFiles(ComicFileUtils.imageFileFilter()))).indexOf(browser.currentFile));
 	    }
 	}
     }
