@@ -17,14 +17,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import id.jaltavik.priadimulia.acomicmangaviewer.cache.DiskCache;
+import id.jaltavik.priadimulia.acomicmangaviewer.imageloader.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -247,5 +251,23 @@ public class RecentsJobsTest {
         assertNull(cache.getBitmapFromDiskCache(thumbnail));
         start();
         assertNotNull(cache.getBitmapFromDiskCache(thumbnail));
+    }
+
+    @Test
+    public void loaderGivenANewPathReplacesAFinishedTaskOnTheSameView() throws Exception {
+        File comic = Comics.folder(Comics.storage(), "Comic", "p1.png", "p2.png");
+        PausedExecutorService executor = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(executor);
+        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+        ImageLoader loader = new ImageLoader(view.getResources(), view.getContext(), R.drawable.dummy);
+
+        loader.setImagePath(new File(comic, "p1.png").getAbsolutePath());
+        loader.load(0, 0, view);
+        executor.runAll();
+        loader.setImagePath(new File(comic, "p2.png").getAbsolutePath());
+        loader.load(0, 0, view);
+        executor.runAll();
+        Comics.idle();
+        assertEquals(20, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
     }
 }

@@ -141,6 +141,12 @@ public class ViewerJobsTest {
         drag(activity, 100, 300);
         Comics.press(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Already on first chapter", ShadowToast.getTextOfLatestToast());
+        // The chapter shown was renamed: it is no longer among its siblings.
+        assertTrue(new File(comic, "Ch1").renameTo(new File(comic, "Ch0")));
+        drag(activity, 100, 300);
+        Comics.press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Ch1/p1.png", page(activity));
     }
 
     @Test

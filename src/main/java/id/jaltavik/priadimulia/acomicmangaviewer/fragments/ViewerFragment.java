@@ -74,7 +74,7 @@ public class ViewerFragment extends Fragment {
 
         int position = findChapterIndex(0, folders);
 
-        if ( position > -1 ) {
+        if ( position > -1 && position < folders.length ) {
             openChapter(folders[position]);
         } else {
             Toast.makeText(k(), "Already on first chapter", Toast.LENGTH_SHORT).show();

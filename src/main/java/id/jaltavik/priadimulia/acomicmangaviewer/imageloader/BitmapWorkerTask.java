@@ -16,17 +16,22 @@ class BitmapWorkerTask extends AsyncTask<Double, Void, Bitmap> {
 
     final ImageLoader imageLoader;
     /**
+     * The loader's path when the task was made; a later setImagePath does not change it.
+     */
+    private final String path;
+    /**
      * Weak, so a pending task does not keep the view alive.
      */
     private final WeakReference imageViewReference;
 
     public BitmapWorkerTask(ImageLoader imageLoader, ImageView imageView) {
         this.imageLoader = imageLoader;
+        path = imageLoader.path;
         imageViewReference = new WeakReference(imageView);
     }
 
     public String getPath() {
-        return imageLoader.path;
+        return path;
     }
 
     @Override
@@ -35,13 +40,13 @@ class BitmapWorkerTask extends AsyncTask<Double, Void, Bitmap> {
     }
 
     protected Bitmap decode(Double... params) {
-        final File imageFile = new File(imageLoader.path);
+        final File imageFile = new File(path);
         Bitmap bitmap = null;
 
         if (imageFile.exists()) {
-            bitmap = imageLoader.decodeSampledBitmap(params[0], params[1]);
+            bitmap = imageLoader.decodeSampledBitmap(path, params[0], params[1]);
             if (imageLoader.diskCacheEnabled) {
-                DiskCache.getInstance(imageLoader.context).addBitmapToDiskCache(imageLoader.path,
+                DiskCache.getInstance(imageLoader.context).addBitmapToDiskCache(path,
                         bitmap);
             }
         }

@@ -23,8 +23,7 @@ public class ImageLoader {
     public ImageLoader(Resources res, Context context, int placeholderResId) {
         resources = res;
         this.context = context;
-        // Empty until setImagePath. A task reads path when it runs, so changing it while a task is
-        // pending changes what that task decodes.
+        // Empty until setImagePath. A task keeps the path it was made with.
         path = "";
         this.placeholderResId = placeholderResId;
         diskCacheEnabled = false;
@@ -42,10 +41,10 @@ public class ImageLoader {
      * Two passes with the same options. A bounds-only pass picks the sample size, then the real
      * decode runs.
      */
-    final Bitmap decodeSampledBitmap(double reqWidth, double reqHeight) {
+    final Bitmap decodeSampledBitmap(String path, double reqWidth, double reqHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
 
-        options.inSampleSize = calculateInSampleSize(reqWidth, reqHeight,
+        options.inSampleSize = calculateInSampleSize(path, reqWidth, reqHeight,
                 options);
         // Must be reset: calculateInSampleSize left it true, and decodeFile would then return no
         // bitmap.
@@ -59,7 +58,7 @@ public class ImageLoader {
      * request gives 4.0 and 5.0, so 5. A request of 0 or less ignores that axis. If both are, the
      * result is 0, which BitmapFactory treats as 1.
      */
-    private int calculateInSampleSize(double reqWidth, double reqHeight,
+    private int calculateInSampleSize(String path, double reqWidth, double reqHeight,
             BitmapFactory.Options options) {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
@@ -119,7 +118,7 @@ public class ImageLoader {
         if (bitmapWorkerTask != null) {
             final String bitmapPath = bitmapWorkerTask
                     .getPath();
-            if (bitmapPath != (this.path)) {
+            if (!bitmapPath.equals(this.path)) {
                 bitmapWorkerTask.cancel(true);
             } else {
 
