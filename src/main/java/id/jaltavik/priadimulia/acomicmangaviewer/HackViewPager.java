@@ -38,7 +38,7 @@ public class HackViewPager extends ViewPager {
             // event of such a drag, not once. swipeOutListener must be set before touches arrive.
             if (downX < moveX && getCurrentItem() == 0) {
                 swipeOutListener.onFirstPageSwipeOut();
-            } else if (downX > moveX && getCurrentItem() == getAdapter().b() - 1) {
+            } else if (downX > moveX && getCurrentItem() == getAdapter().getCount() - 1) {
                 swipeOutListener.onLastPageSwipeOut();
             }
             break;

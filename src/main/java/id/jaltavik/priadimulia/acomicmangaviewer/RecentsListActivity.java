@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.a.a;
-import android.support.v7.a.f;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Window;
 import android.widget.LinearLayout;
 
@@ -20,7 +20,7 @@ import id.jaltavik.priadimulia.acomicmangaviewer.fragments.RecentsListFragment;
 /**
  * Screen listing recent comics. openComic hands a chosen comic to ViewerActivity.
  */
-public class RecentsListActivity extends f implements ComicOpenListener {
+public class RecentsListActivity extends ActionBarActivity implements ComicOpenListener {
     private com.app.resources.AdBanner adView;
     private RecentsListFragment recentsFragment;
 
@@ -28,13 +28,13 @@ public class RecentsListActivity extends f implements ComicOpenListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(Window.FEATURE_ACTION_BAR_OVERLAY);
+        supportRequestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         setContentView(R.layout.activity_main);
         // Initialised before the fragment is added below and before onPause flushes it.
         DiskCache.init(getApplicationContext());
 
-        a actionBar = f();
-        actionBar.a(new ColorDrawable(Color.argb(255, 0, 0, 0)));
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
 
         LinearLayout layout = (LinearLayout) findViewById(R.id.base_linerLayout);
         adView = new com.app.resources.AdBanner(this, layout, 0,
@@ -99,9 +99,9 @@ public class RecentsListActivity extends f implements ComicOpenListener {
     }
 
     public void showRecentsFragment() {
-        recentsFragment = RecentsListFragment.newInstance(e());
-        e().a().a(R.id.fragment_container, recentsFragment,
+        recentsFragment = RecentsListFragment.newInstance(getSupportFragmentManager());
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, recentsFragment,
                 "RecentsListFragment")
-                .a();
+                .commit();
     }
 }

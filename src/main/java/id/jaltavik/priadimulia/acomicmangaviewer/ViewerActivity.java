@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.a;
-import android.support.v7.a.f;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Window;
 
 import com.google.b.a.a.p;
@@ -16,20 +16,20 @@ import id.jaltavik.priadimulia.acomicmangaviewer.fragments.ViewerFragment;
 /**
  * Shows one comic in a ViewerFragment. A long press on the image arrives as onImageLongPress.
  */
-public class ViewerActivity extends f implements
+public class ViewerActivity extends ActionBarActivity implements
         ImageLongClickCallback {
-    private a actionBar;
+    private ActionBar actionBar;
 
     @SuppressLint("InlinedApi")
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a(Window.FEATURE_ACTION_BAR_OVERLAY);
+        supportRequestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         setContentView(R.layout.activity_main);
 
-        actionBar = f();
-        actionBar.a(true);
-        actionBar.c();
+        actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.hide();
 
         // The intent is read only on first creation, and a recreated activity keeps its restored
         // fragment. A missing folderpath comes through as null.
@@ -57,20 +57,20 @@ public class ViewerActivity extends f implements
 
     @Override
     public void onImageLongPress() {
-        // Alternates on each long press: c() when d() is true, b() otherwise.
-        if (actionBar.d()) {
-            actionBar.c();
+        // Alternates on each long press: hidden when showing, shown otherwise.
+        if (actionBar.isShowing()) {
+            actionBar.hide();
         } else {
-            actionBar.b();
+            actionBar.show();
         }
     }
 
     private void showViewerFragment(final String path, int fileListPosition, int lastCurrentPage) {
-        ViewerFragment viewerFragment = ViewerFragment.newInstance(e(),
+        ViewerFragment viewerFragment = ViewerFragment.newInstance(getSupportFragmentManager(),
                 path, fileListPosition, lastCurrentPage);
-        e().a().a(R.id.fragment_container, viewerFragment,
+        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, viewerFragment,
                 "ViewerFragment")
-                .a();
+                .commit();
     }
 
 }

@@ -3,7 +3,6 @@ package id.jaltavik.priadimulia.acomicmangaviewer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Menu;
@@ -30,8 +29,7 @@ public class RecentsListActivityTest {
         RecentsListActivity activity = Robolectric.setupActivity(RecentsListActivity.class);
         Comics.idle();
 
-        Object bar = activity.getWindow().getDecorView().findViewById(
-                Resources.getSystem().getIdentifier("action_bar_container", "id", "android"));
+        Object bar = activity.findViewById(R.id.action_bar_container);
         ColorDrawable background = ReflectionHelpers.getField(bar, "mBackground");
         assertEquals(Color.BLACK, background.getColor());
         ListView list = (ListView) activity.findViewById(android.R.id.list);

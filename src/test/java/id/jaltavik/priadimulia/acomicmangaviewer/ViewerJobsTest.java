@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -40,8 +42,9 @@ public class ViewerJobsTest {
 
     /** The folder and file name of the page shown. */
     private static String page(ViewerActivity activity) {
-        File page = new File(activity.getFragmentManager().findFragmentById(R.id.viewer_viewPager)
-                .getArguments().getString("imagepath"));
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewer_viewPager);
+        Fragment shown = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        File page = new File(shown.getArguments().getString("imagepath"));
         return page.getParentFile().getName() + "/" + page.getName();
     }
 
@@ -106,12 +109,12 @@ public class ViewerJobsTest {
     @Test
     public void longPressTogglesActionBarAndUpGoesToRecents() throws Exception {
         ViewerActivity activity = open(Comics.folder(Comics.storage(), "Ch1", "p1.png"), 0, 0);
-        assertFalse(activity.getActionBar().isShowing());
+        assertFalse(activity.getSupportActionBar().isShowing());
 
         longPress(activity);
-        assertTrue(activity.getActionBar().isShowing());
+        assertTrue(activity.getSupportActionBar().isShowing());
         longPress(activity);
-        assertFalse(activity.getActionBar().isShowing());
+        assertFalse(activity.getSupportActionBar().isShowing());
         assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
         assertEquals(RecentsListActivity.class.getName(),
                 activity.getParentActivityIntent().getComponent().getClassName());

@@ -30,18 +30,18 @@ public class ImageItemFragment extends Fragment {
         args.putString("imagepath", imagePath);
 
         ImageItemFragment fragment = new ImageItemFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        imagePath = h().getString("imagepath");
+        imagePath = getArguments().getString("imagepath");
 
-        WindowManager wm = (WindowManager)k().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE);
 
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
@@ -62,11 +62,11 @@ public class ImageItemFragment extends Fragment {
         screenHeightDp = heightPx / scale;
 
         // Built here because the view method below loads through it.
-        imageLoader = new ImageLoader(l(), k().getApplicationContext(), R.drawable.dummy);
+        imageLoader = new ImageLoader(getResources(), getActivity().getApplicationContext(), R.drawable.dummy);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View out = inflater.inflate(R.layout.fragment_viewer_item, container, false);
 
         photoView = (PhotoView) out.findViewById(R.id.viewer_imageView);
@@ -79,15 +79,15 @@ public class ImageItemFragment extends Fragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host activity must implement ImageLongClickCallback, or this cast throws.
         listener = (ImageLongClickCallback) activity;
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 }

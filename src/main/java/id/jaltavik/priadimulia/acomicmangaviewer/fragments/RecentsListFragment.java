@@ -5,11 +5,11 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.support.v4.a.l;
-import android.support.v4.app.ad;
-import android.support.v4.app.ah;
-import android.support.v4.app.q;
-import android.support.v4.widget.w;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ListFragment;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
+import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -35,9 +35,9 @@ import java.io.File;
  * List of recently opened folders, read through loader id 0 and newest first. The host activity
  * must implement ComicOpenListener.
  */
-public class RecentsListFragment extends ad implements ah<Cursor> {
+public class RecentsListFragment extends ListFragment implements LoaderManager.LoaderCallbacks<Cursor> {
 
-    private w adapter;
+    private SimpleCursorAdapter adapter;
     private DatabaseHelper database;
     ImageLoader thumbnailLoader;
 
@@ -51,13 +51,13 @@ public class RecentsListFragment extends ad implements ah<Cursor> {
      * Reuses a fragment already registered under the tag "RecentsListFragment", so the list is not
      * built twice.
      */
-    public static RecentsListFragment newInstance(q fm) {
-        RecentsListFragment recentsFragment = (RecentsListFragment)fm.a("RecentsListFragment");
+    public static RecentsListFragment newInstance(FragmentManager fm) {
+        RecentsListFragment recentsFragment = (RecentsListFragment)fm.findFragmentByTag("RecentsListFragment");
         if ( recentsFragment == null ) {
             Bundle args = new Bundle();
 
             recentsFragment = new RecentsListFragment();
-            recentsFragment.g(args);
+            recentsFragment.setArguments(args);
         }
 
         return recentsFragment;
@@ -68,40 +68,40 @@ public class RecentsListFragment extends ad implements ah<Cursor> {
      * comes back with request code 0.
      */
     private void showOpenDialog() {
-        q fm = k().e();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
         File lastParent = null;
 
         // Row 0 is the most recent because the query sorts by lastread DESC. Column 1 is read as
         // the folder path, which relies on the column order of comicmanga.
-        if ( a().getCount() > 0 ) {
-            Cursor c = (Cursor)a().getItemAtPosition(0);
+        if ( getListView().getCount() > 0 ) {
+            Cursor c = (Cursor)getListView().getItemAtPosition(0);
             lastParent = new File(c.getString(1));
         }
 
         FileBrowserDialog dialog = FileBrowserDialog.newInstance("Open Comic or Manga", lastParent);
         // Request codes 0, 1 and 2 here and in the two methods below must match the cases in the
         // result handler.
-        dialog.a(this, 0);
+        dialog.setTargetFragment(this, 0);
 
-        dialog.a(fm, "opendialog");
+        dialog.show(fm, "opendialog");
     }
 
     private void showNotExistDialog(File target) {
-        q fm = k().e();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
 
         MissingFileDialog dialog = MissingFileDialog.newInstance("Not Exist", target);
-        dialog.a(this, 1);
+        dialog.setTargetFragment(this, 1);
 
-        dialog.a(fm, "notexistdialog");
+        dialog.show(fm, "notexistdialog");
     }
 
     private void showClearAllDialog() {
-        q fm = k().e();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
 
         ConfirmDialog dialog = ConfirmDialog.newInstance("Clear all recents");
-        dialog.a(this, 2);
+        dialog.setTargetFragment(this, 2);
 
-        dialog.a(fm, "clearalldialog");
+        dialog.show(fm, "clearalldialog");
     }
 
     /**
@@ -146,28 +146,28 @@ public class RecentsListFragment extends ad implements ah<Cursor> {
     }
 
     /**
-     * Id 0 is the same id passed with this fragment in d() and t(). The cast holds because the
+     * Id 0 is the same id passed with this fragment in onActivityCreated and onResume. The cast holds because the
      * create method below always returns a ComicCursorLoader.
      */
     private ComicCursorLoader getDatabase() {
-        return (ComicCursorLoader)r().a(0);
+        return (ComicCursorLoader)getLoaderManager().<Cursor>getLoader(0);
     }
 
     private void shareComic() {
         Intent share = new Intent(Intent.ACTION_SEND);
-        String subject = l().getString(R.string.share_subject);
-        String text = l().getString(R.string.share_text);
+        String subject = getResources().getString(R.string.share_subject);
+        String text = getResources().getString(R.string.share_text);
 
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_SUBJECT, subject);
         share.putExtra(Intent.EXTRA_TEXT, text);
 
-        a(Intent.createChooser(share, "Share via"));
+        startActivity(Intent.createChooser(share, "Share via"));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = super.onCreateView(inflater, container, savedInstanceState);
 
         // Swaps out all children of the list's parent for fragment_recents_list, keeping the
         // returned view v.
@@ -179,13 +179,13 @@ public class RecentsListFragment extends ad implements ah<Cursor> {
         root.removeAllViews();
         root.addView(content);
 
-        c(true);
+        setHasOptionsMenu(true);
         return v;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Matched to the view ids below by position: imagepath to recents_imageView, and so on.
         // The title is the only one RecentsViewBinder leaves unhandled.
@@ -203,48 +203,48 @@ public class RecentsListFragment extends ad implements ah<Cursor> {
                 R.id.recents_pages
         };
 
-        adapter = new w(k(),
+        adapter = new SimpleCursorAdapter(getActivity(),
                 R.layout.fragment_recents_list_item,
                 null,
                 columns,
                 to,
-                2);
+                SimpleCursorAdapter.FLAG_REGISTER_CONTENT_OBSERVER);
 
-        adapter.a(new RecentsViewBinder(this));
+        adapter.setViewBinder(new RecentsViewBinder(this));
 
-        a(adapter);
-        a(false);
+        setListAdapter(adapter);
+        setListShown(false);
 
         // Must be set before the loader is created, because the create method passes this field to
         // ComicCursorLoader.
-        database = new DatabaseHelper(k().getApplicationContext());
+        database = new DatabaseHelper(getActivity().getApplicationContext());
 
-        r().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
 
-        r().b(0, null, this);
+        getLoaderManager().restartLoader(0, null, this);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Throws ClassCastException if the host activity does not implement ComicOpenListener.
         openListener = (ComicOpenListener) activity;
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onDetach() {
+        super.onDetach();
         openListener = null;
     }
 
     @Override
-    public void a(ListView l, View v, int position, long id) {
-        super.a(l, v, position, id);
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        super.onListItemClick(l, v, position, id);
 
         Cursor c = (Cursor) l.getItemAtPosition(position);
         // Column 1 is read as the folder path and column 6 as lastpage, which depends on the
@@ -263,24 +263,24 @@ public class RecentsListFragment extends ad implements ah<Cursor> {
                 // -1 means no chosen page, so the viewer falls back to the stored lastPage.
                 openListener.openComic(folder.getAbsolutePath(), -1, lastPage);
             } else {
-                Toast.makeText(k(), "No Image(s) in folder", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "No Image(s) in folder", Toast.LENGTH_SHORT).show();
             }
         }
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
 
         inflater.inflate(R.menu.fragment_recents_list_action, menu);
 
         // action_promo relies on promoAds, which exists only after this menu has been built.
-        promoAds = new com.app.resources.PromoAds(k(), menu.findItem(R.id.action_promo),
-                1, l().getString(R.string.ad_unit_id));
+        promoAds = new com.app.resources.PromoAds(getActivity(), menu.findItem(R.id.action_promo),
+                1, getResources().getString(R.string.ad_unit_id));
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = true;
         switch (item.getItemId()) {
             case R.id.action_share:
@@ -303,15 +303,15 @@ public class RecentsListFragment extends ad implements ah<Cursor> {
                 break;
 
             default:
-                result = super.a(item);
+                result = super.onOptionsItemSelected(item);
         }
 
         return result;
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         if ( resultCode == Activity.RESULT_OK ) {
             // All three request codes put the folder under "result". The position extra defaults
@@ -334,7 +334,7 @@ public class RecentsListFragment extends ad implements ah<Cursor> {
 
                         openListener.openComic(folder.getAbsolutePath(), position, 0);
                     } else {
-                        Toast.makeText(k(), "No Image(s) in folder", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "No Image(s) in folder", Toast.LENGTH_SHORT).show();
                     }
 
                     break;
@@ -353,8 +353,8 @@ public class RecentsListFragment extends ad implements ah<Cursor> {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Nulling the field keeps a second call from closing the helper again.
         if ( database != null ) {
@@ -364,21 +364,21 @@ public class RecentsListFragment extends ad implements ah<Cursor> {
     }
 
     @Override
-    public l<Cursor> a(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Newest first. showOpenDialog depends on this order.
-        return new ComicCursorLoader(k(), database, "SELECT * FROM comicmanga ORDER BY lastread DESC", null);
+        return new ComicCursorLoader(getActivity(), database, "SELECT * FROM comicmanga ORDER BY lastread DESC", null);
     }
 
     @Override
-    public void a(l<Cursor> loader, Cursor cursor) {
-        adapter.b(cursor);
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
+        adapter.swapCursor(cursor);
 
-        if ( p() ) a(true);
-        else f(true);
+        if ( isResumed() ) setListShown(true);
+        else setListShownNoAnimation(true);
     }
 
     @Override
-    public void a(l<Cursor> loader) {
-        adapter.b(null);
+    public void onLoaderReset(Loader<Cursor> loader) {
+        adapter.swapCursor(null);
     }
 }

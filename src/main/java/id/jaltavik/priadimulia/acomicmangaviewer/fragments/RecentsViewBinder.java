@@ -1,7 +1,7 @@
 package id.jaltavik.priadimulia.acomicmangaviewer.fragments;
 
 import android.database.Cursor;
-import android.support.v4.widget.y;
+import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import id.jaltavik.priadimulia.acomicmangaviewer.utils.ComicFileUtils;
  * Binds the thumbnail, date and page count. It returns false for any other id, including the
  * title.
  */
-class RecentsViewBinder implements y {
+class RecentsViewBinder implements SimpleCursorAdapter.ViewBinder {
 
     final RecentsListFragment fragment;
 
@@ -23,22 +23,22 @@ class RecentsViewBinder implements y {
     }
 
     @Override
-    public boolean a(View view, Cursor cursor, int i) {
+    public boolean setViewValue(View view, Cursor cursor, int columnIndex) {
         boolean result = true;
 
         switch ( view.getId() ) {
             case R.id.recents_imageView:
-                bindThumbnail(view, cursor, i);
+                bindThumbnail(view, cursor, columnIndex);
 
                 break;
 
             case R.id.recents_lastRead:
-                bindLastRead(view, cursor, i);
+                bindLastRead(view, cursor, columnIndex);
 
                 break;
 
             case R.id.recents_pages:
-                bindPages(view, cursor, i);
+                bindPages(view, cursor, columnIndex);
 
                 break;
 
@@ -51,10 +51,10 @@ class RecentsViewBinder implements y {
 
     private void bindThumbnail(View view, Cursor cursor, int index) {
         // Square thumbnail: the same dimension is used for width and height.
-        int size = (int)fragment.l().getDimension(R.dimen._48dp);
+        int size = (int)fragment.getResources().getDimension(R.dimen._48dp);
 
         // A new loader is built for every bound row, so thumbnailLoader holds only the last one.
-        fragment.thumbnailLoader = new ImageLoader(fragment.l(), fragment.k().getApplicationContext(), R.drawable.dummy);
+        fragment.thumbnailLoader = new ImageLoader(fragment.getResources(), fragment.getActivity().getApplicationContext(), R.drawable.dummy);
         fragment.thumbnailLoader.setDiskCacheEnabled(true);
         fragment.thumbnailLoader.setImagePath(cursor.getString(index));
         fragment.thumbnailLoader.load(size, size, (ImageView)view);

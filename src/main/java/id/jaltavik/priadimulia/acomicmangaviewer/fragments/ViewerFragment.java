@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -39,8 +39,8 @@ public class ViewerFragment extends Fragment {
     public ViewerFragment() {
     }
 
-    public static ViewerFragment newInstance(q fm, String folderPath, int position, int lastPage) {
-        ViewerFragment viewerFragment = (ViewerFragment)fm.a("ViewerFragment");
+    public static ViewerFragment newInstance(FragmentManager fm, String folderPath, int position, int lastPage) {
+        ViewerFragment viewerFragment = (ViewerFragment)fm.findFragmentByTag("ViewerFragment");
 
         if ( viewerFragment == null ) {
             Bundle args = new Bundle();
@@ -49,7 +49,7 @@ public class ViewerFragment extends Fragment {
             args.putInt("lastpage", lastPage);
 
             viewerFragment = new ViewerFragment();
-            viewerFragment.g(args);
+            viewerFragment.setArguments(args);
         }
 
         return viewerFragment;
@@ -77,7 +77,7 @@ public class ViewerFragment extends Fragment {
         if ( position > -1 && position < folders.length ) {
             openChapter(folders[position]);
         } else {
-            Toast.makeText(k(), "Already on first chapter", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Already on first chapter", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -89,7 +89,7 @@ public class ViewerFragment extends Fragment {
         if ( position < folders.length ) {
             openChapter(folders[position]);
         } else {
-            Toast.makeText(k(), "Already on last chapter", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Already on last chapter", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -126,7 +126,7 @@ public class ViewerFragment extends Fragment {
         if ( hasImages(folder) )
             loadChapter(folder);
         else
-            Toast.makeText(k(), "No Image(s) in folder", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No Image(s) in folder", Toast.LENGTH_SHORT).show();
     }
 
 
@@ -144,7 +144,7 @@ public class ViewerFragment extends Fragment {
         addToRecents(currentFile, pageFiles);
 
         // pageFiles is already replaced here. The adapter's count and items read that array.
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         viewPager.setCurrentItem(0);
     }
 
@@ -196,23 +196,23 @@ public class ViewerFragment extends Fragment {
 
 
     private void showChangeChapterDialog(String title, int direction) {
-        q fm = k().e();
+        FragmentManager fm = getActivity().getSupportFragmentManager();
 
         ChangeChapterDialog dialog = ChangeChapterDialog.newInstance(title);
-        dialog.a(this, direction);
+        dialog.setTargetFragment(this, direction);
 
-        dialog.a(fm, "changechapterdialog");
+        dialog.show(fm, "changechapterdialog");
     }
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The arguments always hold the first folder opened. After a chapter change, only the
         // saved "file" keeps the current one.
         if ( savedInstanceState == null ) {
-            openChapterPath(h().getString("folderpath"));
+            openChapterPath(getArguments().getString("folderpath"));
         } else {
             setCurrentFile((File)savedInstanceState.getSerializable("file"));
         }
@@ -223,29 +223,29 @@ public class ViewerFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View out = inflater.inflate(R.layout.fragment_viewer, container, false);
 
-        pagerAdapter = new ViewerPagerAdapter(this, k().e());
+        pagerAdapter = new ViewerPagerAdapter(this, getActivity().getSupportFragmentManager());
         viewPager = (HackViewPager) out.findViewById(R.id.viewer_viewPager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnSwipeOutListener(new ChapterSwipeListener(this));
 
-        c(true);
+        setHasOptionsMenu(true);
 
         return out;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        int position = h().getInt("position");
-        int lastPage = h().getInt("lastpage");
+        int position = getArguments().getInt("position");
+        int lastPage = getArguments().getInt("lastpage");
 
         // Created before the page listener is set, since moving the pager below stores lastpage
         // through this helper.
-        database = new DatabaseHelper(k().getApplicationContext());
+        database = new DatabaseHelper(getActivity().getApplicationContext());
 
         viewPager.setOnPageChangeListener(new ViewerPageChangeListener(this));
 
@@ -258,8 +258,8 @@ public class ViewerFragment extends Fragment {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onDestroy() {
+        super.onDestroy();
 
         if ( database != null ) {
             database.close();
@@ -268,8 +268,8 @@ public class ViewerFragment extends Fragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Re-enabled on any result, even when the change-chapter dialog is not accepted.
         canSwipe = true;
@@ -289,21 +289,21 @@ public class ViewerFragment extends Fragment {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         outState.putSerializable("file", currentFile);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
 
         inflater.inflate(R.menu.fragment_viewer_action, menu);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = true;
 
         int currentPage = viewPager.getCurrentItem();
@@ -329,7 +329,7 @@ public class ViewerFragment extends Fragment {
                 break;
 
             default:
-                result = super.a(item);
+                result = super.onOptionsItemSelected(item);
         }
 
         return result;

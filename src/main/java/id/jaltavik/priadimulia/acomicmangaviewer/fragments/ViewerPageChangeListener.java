@@ -1,11 +1,11 @@
 package id.jaltavik.priadimulia.acomicmangaviewer.fragments;
 
-import android.support.v4.view.by;
+import android.support.v4.view.ViewPager;
 
 /**
  * Stores each position it gets as lastpage, so reopening from recents resumes there.
  */
-class ViewerPageChangeListener implements by {
+class ViewerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final ViewerFragment viewer;
 
@@ -14,16 +14,16 @@ class ViewerPageChangeListener implements by {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         viewer.updateLastPage(viewer.currentFile, position);
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 }

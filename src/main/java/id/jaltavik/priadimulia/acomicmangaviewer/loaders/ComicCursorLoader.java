@@ -3,7 +3,7 @@ package id.jaltavik.priadimulia.acomicmangaviewer.loaders;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.support.v4.a.l;
+import android.support.v4.content.Loader;
 
 import id.jaltavik.priadimulia.acomicmangaviewer.database.DatabaseHelper;
 
@@ -12,7 +12,7 @@ import id.jaltavik.priadimulia.acomicmangaviewer.database.DatabaseHelper;
  * and then reload: the helper's write tasks and the load task share AsyncTask's serial executor,
  * so the reload runs after the write.
  */
-public class ComicCursorLoader extends l<Cursor> {
+public class ComicCursorLoader extends Loader<Cursor> {
     final DatabaseHelper database;
     final String sql;
     final String[] args;
