@@ -1,7 +1,6 @@
 package id.jaltavik.priadimulia.acomicmangaviewer;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -11,7 +10,7 @@ import android.support.v7.app.ActionBarActivity;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import com.google.b.a.a.p;
+import com.google.analytics.tracking.android.EasyTracker;
 
 import id.jaltavik.priadimulia.acomicmangaviewer.cache.DiskCache;
 import id.jaltavik.priadimulia.acomicmangaviewer.fragments.ComicOpenListener;
@@ -51,7 +50,7 @@ public class RecentsListActivity extends ActionBarActivity implements ComicOpenL
     public void onStart() {
         super.onStart();
         // Paired with the call in onStop. The two must stay balanced across start and stop.
-        p.a((Context) this).a(this);
+        EasyTracker.getInstance(this).activityStart(this);
     }
 
     @Override
@@ -72,7 +71,7 @@ public class RecentsListActivity extends ActionBarActivity implements ComicOpenL
     @Override
     public void onStop() {
         super.onStop();
-        p.a((Context) this).b(this);
+        EasyTracker.getInstance(this).activityStop(this);
     }
 
     @Override

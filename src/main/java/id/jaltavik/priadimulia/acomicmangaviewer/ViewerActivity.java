@@ -1,14 +1,13 @@
 package id.jaltavik.priadimulia.acomicmangaviewer;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.view.Window;
 
-import com.google.b.a.a.p;
+import com.google.analytics.tracking.android.EasyTracker;
 
 import id.jaltavik.priadimulia.acomicmangaviewer.fragments.ImageLongClickCallback;
 import id.jaltavik.priadimulia.acomicmangaviewer.fragments.ViewerFragment;
@@ -46,13 +45,13 @@ public class ViewerActivity extends ActionBarActivity implements
     public void onStart() {
         super.onStart();
         // Paired with the call in onStop and must stay balanced with it.
-        p.a((Context) this).a(this);
+        EasyTracker.getInstance(this).activityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        p.a((Context) this).b(this);
+        EasyTracker.getInstance(this).activityStop(this);
     }
 
     @Override
