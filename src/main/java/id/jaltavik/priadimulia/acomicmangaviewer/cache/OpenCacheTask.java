@@ -2,6 +2,8 @@ package id.jaltavik.priadimulia.acomicmangaviewer.cache;
 
 import android.os.AsyncTask;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -31,7 +33,7 @@ class OpenCacheTask extends AsyncTask<Void, Void, Void> {
                     }
                     if (DiskCache.directorySize(dir) > this.cache2.config.maxSize) {
                         try {
-                            this.cache2.diskLruCache = CacheStore.open(dir, 1, 1, this.cache2.config
+                            this.cache2.diskLruCache = DiskLruCache.open(dir, 1, 1, this.cache2.config
                                     .maxSize);
                         } catch (IOException ignore) {
                             // A failed open clears the directory, so later opens skip the disk
