@@ -60,9 +60,9 @@ public class DiskCache {
     }
 
     /**
-     * The room the folder has: the usable space of its volume.
+     * The usable space of the folder's volume.
      */
-    static long directorySize(File directory) {
+    static long getUsableSpace(File directory) {
         return directory.getUsableSpace();
     }
 

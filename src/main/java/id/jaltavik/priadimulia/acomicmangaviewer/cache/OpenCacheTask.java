@@ -31,7 +31,7 @@ class OpenCacheTask extends AsyncTask<Void, Void, Void> {
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }
-                    if (DiskCache.directorySize(dir) > this.cache2.config.maxSize) {
+                    if (DiskCache.getUsableSpace(dir) > this.cache2.config.maxSize) {
                         try {
                             this.cache2.diskLruCache = DiskLruCache.open(dir, 1, 1, this.cache2.config
                                     .maxSize);
