@@ -12,10 +12,10 @@ import java.io.IOException;
  *
  */
 class OpenCacheTask extends AsyncTask<Void, Void, Void> {
-    final DiskCache cache2;
+    final DiskCache cache;
 
     OpenCacheTask(final DiskCache cache) {
-        this.cache2 = cache;
+        this.cache = cache;
     }
 
     /**
@@ -24,27 +24,27 @@ class OpenCacheTask extends AsyncTask<Void, Void, Void> {
      */
     @Override
     protected Void doInBackground(Void... params) {
-        synchronized (this.cache2.lock) {
-            if (this.cache2.diskLruCache == null || this.cache2.diskLruCache.isClosed()) {
-                final File dir = this.cache2.config.directory;
-                if (this.cache2.config.enabled && dir != null) {
+        synchronized (this.cache.lock) {
+            if (this.cache.diskLruCache == null || this.cache.diskLruCache.isClosed()) {
+                final File dir = this.cache.config.directory;
+                if (this.cache.config.enabled && dir != null) {
                     if (!dir.exists()) {
                         dir.mkdirs();
                     }
-                    if (DiskCache.getUsableSpace(dir) > this.cache2.config.maxSize) {
+                    if (DiskCache.getUsableSpace(dir) > this.cache.config.maxSize) {
                         try {
-                            this.cache2.diskLruCache = DiskLruCache.open(dir, 1, 1, this.cache2.config
+                            this.cache.diskLruCache = DiskLruCache.open(dir, 1, 1, this.cache.config
                                     .maxSize);
                         } catch (IOException ignore) {
                             // A failed open clears the directory, so later opens skip the disk
                             // store.
-                            this.cache2.config.directory = null;
+                            this.cache.config.directory = null;
                         }
                     }
                 }
             }
-            this.cache2.opening = false;
-            this.cache2.lock.notifyAll();
+            this.cache.opening = false;
+            this.cache.lock.notifyAll();
             return null;
         }
     }
