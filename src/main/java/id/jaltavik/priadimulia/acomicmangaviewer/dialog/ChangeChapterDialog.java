@@ -27,8 +27,7 @@ public class ChangeChapterDialog extends DialogFragment{
 		.setMessage(message)
 		.setNegativeButton("No", new ChangeChapterCancelListener(this))
 		.setPositiveButton("Yes", new ChangeChapterOkListener(this));
-	AlertDialog dialog = builder.create();
-	return dialog;
+	return builder.create();
     }
 
     /**

@@ -28,8 +28,7 @@ public class ConfirmDialog extends DialogFragment {
 		.setMessage(message)
                 .setNegativeButton("No", new ConfirmCancelListener(this))
                 .setPositiveButton("Yes", new ConfirmOkListener(this));
-	AlertDialog dialog = builder.create();
-	return dialog;
+	return builder.create();
     }
 
     /**

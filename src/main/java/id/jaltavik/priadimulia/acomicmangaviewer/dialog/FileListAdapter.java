@@ -24,9 +24,8 @@ class FileListAdapter extends ArrayAdapter {
     public FileListAdapter(FileBrowserDialog browser, Context context) {
 	super(context, 0);
 	this.browser = browser;
-	LayoutInflater inflater = (LayoutInflater) context
+	this.inflater = (LayoutInflater) context
 		.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	this.inflater = inflater;
     }
 
     /**

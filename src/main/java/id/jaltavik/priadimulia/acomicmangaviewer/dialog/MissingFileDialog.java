@@ -27,14 +27,12 @@ public class MissingFileDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 	String title = getArguments().getString("title");
 	String message = "Comic or Manga no longer exist.";
-	AlertDialog.Builder builder;
-	builder = new AlertDialog.Builder(getActivity())
+	AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
 		.setTitle(title)
 		.setMessage(message)
 		.setNegativeButton("Leave it", new MissingFileLeaveListener(this))
 		.setPositiveButton("Remove", new MissingFileRemoveListener(this));
-	AlertDialog dialog = builder.create();
-	return dialog;
+	return builder.create();
     }
 
     /**
