@@ -65,11 +65,11 @@ public class ImageLoader {
 
         double scaleW = 0.0;
         if (reqWidth > 0.0)
-            scaleW = (double) options.outWidth * 1.0 / reqWidth;
+            scaleW = options.outWidth / reqWidth;
 
         double scaleH = 0.0;
         if (reqHeight > 0.0)
-            scaleH = (double) options.outHeight * 1.0 / reqHeight;
+            scaleH = options.outHeight / reqHeight;
 
         return (int) ((scaleW > scaleH) ? scaleW : scaleH);
     }
