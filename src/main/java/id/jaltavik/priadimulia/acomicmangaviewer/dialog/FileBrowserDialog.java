@@ -66,7 +66,7 @@ public class FileBrowserDialog extends DialogFragment {
     @SuppressWarnings("unchecked")
     List listEntries(File dir) {
 	List entries = null;
-	if (Environment.getExternalStorageState().equals("mounted")) {
+	if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 	    entries = new ArrayList();
 	    storageDir = Environment.getExternalStorageDirectory();
 	    // A null dir means start at the storage root.
