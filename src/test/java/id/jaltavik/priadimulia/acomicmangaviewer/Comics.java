@@ -22,7 +22,7 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
-/** Comic folders of real PNG pages on mounted storage, and the app's database, for the job tests. */
+/** Comic folders of real PNG pages on mounted storage, and the app's database, for the tests. */
 final class Comics {
 
     private Comics() {

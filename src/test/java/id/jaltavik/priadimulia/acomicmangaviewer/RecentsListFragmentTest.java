@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-public class RecentsJobsTest {
+public class RecentsListFragmentTest {
 
     /** The browser's rows as their labels. */
     private static String labels(ListView list) {

@@ -27,7 +27,7 @@ import java.io.File;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class ViewerJobsTest {
+public class ViewerFragmentTest {
 
     /** Starts the viewer as RecentsListActivity.openComic does. */
     private static ViewerActivity open(File folder, int position, int lastPage) {
