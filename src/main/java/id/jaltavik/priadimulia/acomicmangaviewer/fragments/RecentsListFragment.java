@@ -146,8 +146,8 @@ public class RecentsListFragment extends ListFragment implements LoaderManager.L
     }
 
     /**
-     * Id 0 is the same id passed with this fragment in onActivityCreated and onResume. The cast holds because the
-     * create method below always returns a ComicCursorLoader.
+     * Id 0 is the same id passed with this fragment in onActivityCreated and onResume. The cast
+     * holds because the create method below always returns a ComicCursorLoader.
      */
     private ComicCursorLoader getDatabase() {
         return (ComicCursorLoader)getLoaderManager().<Cursor>getLoader(0);
